@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API: only what qpzmutil and its example call.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+}
