@@ -38,7 +38,8 @@ public class QpzmCommandTest {
 		public boolean onCommand(CommandSender sender, String[] args) { return body.test(sender, args); }
 	}
 
-	static final String HELP = "§6/t give help§f - View the help for this part of the command";
+	static final List<String> HELP = List.of("§6Please see the following:",
+			"§6/t give help§f - View the help for this part of the command");
 	TestPlugin plugin = new TestPlugin();
 	Give give = new Give();
 	QpzmBaseCommand<TestPlugin> command = new QpzmBaseCommand<>(plugin, new TreeMap<>(Map.of("give", give))) {};
@@ -56,9 +57,8 @@ public class QpzmCommandTest {
 
 	@Test
 	public void helpListsEverySubcommand() {
-		List<String> help = List.of("§6Please see the following:", HELP);
-		assertEquals(help, run(new Sender(), "t"));
-		assertEquals(help, run(new Sender(), "t help"));
+		assertEquals(HELP, run(new Sender(), "t"));
+		assertEquals(HELP, run(new Sender(), "t help"));
 	}
 
 	@Test
@@ -71,7 +71,7 @@ public class QpzmCommandTest {
 
 	@Test
 	public void unknownNameFallsBackToHelp() {
-		assertEquals(List.of("§6Please see the following:", HELP), run(new Sender(), "t nosuch"));
+		assertEquals(HELP, run(new Sender(), "t nosuch"));
 	}
 
 	@Test
