@@ -9,7 +9,7 @@ import org.bukkit.plugin.Plugin;
 /**
  * Registered under "reload"; needs the permission "<plugin name>.reload".
  */
-public class QpzmReloadCommand<T extends Plugin> extends QpzmCommand {
+public class QpzmReloadCommand<T extends Plugin> extends QpzmCommand<T> {
 
 	public QpzmReloadCommand(T plugin) {
 		super(plugin.getName(), new HashMap<>(), plugin);
