@@ -65,11 +65,11 @@ public abstract class QpzmCommand<T extends Plugin> {
 	protected final boolean hasPermission(CommandSender sender, String permission) {
 		// Permission nodes are "pluginname.permission" with the plugin name lower-cased, e.g.
 		// "myplugin.reload".
-		boolean b = sender.hasPermission(pluginName.toLowerCase() + "." + permission);
+		boolean allowed = sender.hasPermission(pluginName.toLowerCase() + "." + permission);
 		
-		if(!b) sender.sendMessage(ChatColor.RED + "You do not have permission to run this command!");
+		if(!allowed) sender.sendMessage(ChatColor.RED + "You do not have permission to run this command!");
 		
-		return b;
+		return allowed;
 	}
 	
 	protected final void reloadConfigCommand(CommandSender sender) {
