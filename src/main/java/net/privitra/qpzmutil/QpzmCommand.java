@@ -49,8 +49,7 @@ public abstract class QpzmCommand<T extends Plugin> {
 		if(neededArgs <= args.length) return false;
 		sender.sendMessage(ChatColor.RED + "Insufficient arguments!");
 		String usage = ChatColor.WHITE + subCommands.get(command);
-		String message = String.format("Usage: %s %s %s", commandBase, command, usage);
-		sender.sendMessage(message);
+		sender.sendMessage(String.format("Usage: %s %s %s", commandBase, command, usage));
 		return true;
 	}
 
