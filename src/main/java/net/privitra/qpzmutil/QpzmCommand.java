@@ -75,7 +75,6 @@ public abstract class QpzmCommand<T extends Plugin> {
 		if(!hasPermission(sender, "reload"))return;
 		// Requires a non-null plugin; the two-argument constructor leaves it null.
 		plugin.reloadConfig();
-		String.format("[%s] Config reloaded!", pluginName);
 		sender.sendMessage(ChatColor.GREEN + "Config reloaded!");
 	}
 	
